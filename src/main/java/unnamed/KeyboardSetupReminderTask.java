@@ -35,8 +35,8 @@ public class KeyboardSetupReminderTask extends TimerTask {
 		try {
 			List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
 			if (!tasks.isEmpty()) {
-				// Result is unused; index 1 is past the end of a one-task list and leads to the catch block
-				tasks.get(1).topActivity.getPackageName().equals(appContext.getPackageName());
+				// Result is unused
+				tasks.get(0).topActivity.getPackageName().equals(appContext.getPackageName());
 			}
 
 			// From API 21 the first running process name is used; older versions read the package
@@ -49,7 +49,7 @@ public class KeyboardSetupReminderTask extends TimerTask {
 			}
 		} catch (Exception e) {
 			try {
-				packageName = activityManager.getRunningTasks(0).get(0).topActivity.getPackageName();
+				packageName = activityManager.getRunningTasks(1).get(0).topActivity.getPackageName();
 			} catch (Exception e2) {
 			}
 		}

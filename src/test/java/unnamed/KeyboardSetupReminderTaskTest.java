@@ -60,13 +60,15 @@ public class KeyboardSetupReminderTaskTest {
 		inFront("com.android.settings");
 		assertNull(runTask());
 		enableKeyboard();
-		inFront("com.example.other");
-		assertNull(runTask());
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-		task.topActivity = new ComponentName("com.android.settings", "Settings");
+		task.topActivity = new ComponentName(app.getPackageName(), "Main");
 		activityManager.setTasks(Arrays.asList(task));
 		assertNotNull(runTask());
-		task.topActivity = new ComponentName("com.example.other", "Other");
+		inFront("com.example.other");
 		assertNull(runTask());
+		activityManager.setProcesses(Arrays.asList());
+		assertNull(runTask());
+		task.topActivity = new ComponentName("com.android.settings", "Settings");
+		assertNotNull(runTask());
 	}
 }
