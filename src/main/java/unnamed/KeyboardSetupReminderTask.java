@@ -24,7 +24,7 @@ public class KeyboardSetupReminderTask extends TimerTask {
 	@SuppressLint("Instantiatable")
 	public KeyboardSetupReminderTask(Context appContext, boolean temp) {
 		this.appContext = appContext;
-		this.activityManager = (ActivityManager) this.appContext.getSystemService(this.appContext.ACTIVITY_SERVICE);
+		this.activityManager = (ActivityManager) this.appContext.getSystemService(Context.ACTIVITY_SERVICE);
 	}
 
 	@Override
