@@ -41,7 +41,7 @@ public class KeyboardSetupReminderTask extends TimerTask {
 
 			// From API 21 the first running process name is used; older versions read the package
 			// of the most recent task's top activity.
-			if (android.os.Build.VERSION.SDK_INT > 20) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				packageName = activityManager.getRunningAppProcesses()
 						.get(0).processName;
 			} else {
